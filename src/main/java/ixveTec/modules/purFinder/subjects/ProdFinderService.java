@@ -14,7 +14,9 @@ public abstract class ProdFinderService implements IProdFinderService {
 			String res = '/' + clazz.getName().replace('.', '/') + ".properties";
 			InputStream propStream = clazz.getResourceAsStream( res );
 			if (propStream==null) throw new RuntimeException(res + " missing");
-			System.getProperties().load(propStream);
+			try (propStream) {
+				System.getProperties().load(propStream);
+			}
 		}
 		catch (Exception ex) {
 			throw new RuntimeException(ex);

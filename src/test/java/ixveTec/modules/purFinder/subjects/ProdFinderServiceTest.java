@@ -14,6 +14,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.hibernate.cfg.Configuration;
@@ -157,5 +158,6 @@ public class ProdFinderServiceTest {
 		assertEquals("AB-1", to.toString());
 		assertEquals(to, new ProductLookupTO("AB-1", "Other"));
 		assertNotEquals(to, new ProductLookupTO("AB-2", "Tea"));
+		assertTrue(new HashSet<ProductLookupTO>(finder.getAPLookup()).contains(new ProductLookupTO("AB-1", "Other")));
 	}
 }

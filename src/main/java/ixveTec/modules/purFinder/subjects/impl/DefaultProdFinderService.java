@@ -1,6 +1,5 @@
 package ixveTec.modules.purFinder.subjects.impl;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -288,9 +287,8 @@ public class DefaultProdFinderService extends ProdFinderService {
 		// collation makes the prefix match case-insensitive.
 		String sqlLookup = "SELECT DISTINCT LOOKUP_CODE, DESCRIPTION FROM PRODUCT WHERE IS_ACTIVE = TRUE AND LOOKUP_CODE LIKE ? COLLATE latin1_danish_ci AND PRODUCT.PRODUCT_ID NOT IN (SELECT PRODUCT_PRODUCT_ASSEMBLY.PRODUCT_ID FROM PRODUCT_PRODUCT_ASSEMBLY ) ORDER BY DESCRIPTION ASC ";
 			
-		try {
-			Connection conn = session.connection();
-			PreparedStatement pstmt = conn.prepareStatement(sqlLookup);
+		// Closing the statement also closes its result set.
+		try (PreparedStatement pstmt = session.connection().prepareStatement(sqlLookup)) {
 			// "ab" becomes the pattern "ab%". A % or _ inside startWith also acts as a wildcard. A
 			// null argument becomes "null%".
 			pstmt.setString(1, startWith + "%");
@@ -326,9 +324,8 @@ public class DefaultProdFinderService extends ProdFinderService {
 		// columns.
 		String sqlLookup = "SELECT DISTINCT LOOKUP_CODE, S_DESCRIPTION, DESCRIPTION FROM PRODUCT WHERE IS_ACTIVE = TRUE AND ( DESCRIPTION REGEXP ? COLLATE latin1_danish_ci OR S_DESCRIPTION REGEXP ? COLLATE latin1_danish_ci ) AND PRODUCT.PRODUCT_ID NOT IN (SELECT PRODUCT_PRODUCT_ASSEMBLY.PRODUCT_ID FROM PRODUCT_PRODUCT_ASSEMBLY ) ORDER BY DESCRIPTION ASC ";
 			
-		try {
-			Connection conn = session.connection();
-			PreparedStatement pstmt = conn.prepareStatement(sqlLookup);
+		// Closing the statement also closes its result set.
+		try (PreparedStatement pstmt = session.connection().prepareStatement(sqlLookup)) {
 			// The same pattern is bound to both placeholders, one for DESCRIPTION and one for
 			// S_DESCRIPTION.
 			pstmt.setString(1, hasThis);

@@ -1,5 +1,7 @@
 package ixveTec.modules.purFinder.subjects.to;
 
+import java.util.Objects;
+
 public final class ProductLookupTO {
     public final String lookupCode;
     public final String description;
@@ -23,6 +25,12 @@ public final class ProductLookupTO {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Follows equals: the lookup code alone.
+        return Objects.hashCode(this.lookupCode);
     }
 
     public void setByLookup(boolean byLookup) {
