@@ -279,7 +279,7 @@ public class DefaultProdFinderService extends ProdFinderService {
 		}
 	}
 	
-	public List<ProductLookupTO> getProductByLookupCode(String startWith, boolean byLookup) {
+	public List<ProductLookupTO> getProductByLookupCode(String startsWith, boolean byLookup) {
 		Session session	= OverallPOSHB.currentSession();
 		refresh(session);
 		
@@ -289,9 +289,9 @@ public class DefaultProdFinderService extends ProdFinderService {
 			
 		// Closing the statement also closes its result set.
 		try (PreparedStatement pstmt = session.connection().prepareStatement(sqlLookup)) {
-			// "ab" becomes the pattern "ab%". A % or _ inside startWith also acts as a wildcard. A
+			// "ab" becomes the pattern "ab%". A % or _ inside startsWith also acts as a wildcard. A
 			// null argument becomes "null%".
-			pstmt.setString(1, startWith + "%");
+			pstmt.setString(1, startsWith + "%");
 			
 			ResultSet rs = pstmt.executeQuery();
 			List<ProductLookupTO> retval = new ArrayList<ProductLookupTO>();
