@@ -34,12 +34,12 @@ public abstract class ProdFinderService implements IProdFinderService {
 			try {
 				loadProperties();
 				String strClass = System.getProperty("ProdFinderService.impl");
-		    	
-		    	assert strClass!=null;
-			    	
+				
+				assert strClass!=null;
+				
 				service = (ProdFinderService) Class.forName(strClass).newInstance();
 			}
-        	catch (Exception ex) {
+			catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
 		}

@@ -13,7 +13,7 @@ public final class ProductLookupTO {
     }
 
     @Override
-    public boolean equals(Object   o) {
+    public boolean equals(Object o) {
         if (!(o instanceof ProductLookupTO)) {
             return false;
         }
@@ -34,7 +34,7 @@ public final class ProductLookupTO {
     }
 
     public void setByLookup(boolean byLookup) {
-        this.byLookup   =   byLookup;
+        this.byLookup = byLookup;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class ProductLookupTO {
         // The display text follows the latest setByLookup call, so one object can render as either
         // its code or its description.
         if (this.byLookup) {
-           return    this.lookupCode;
+            return this.lookupCode;
         } else {
-           return    this.description;
+            return this.description;
         }
     }
 }
